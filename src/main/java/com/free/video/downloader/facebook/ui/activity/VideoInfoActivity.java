@@ -1,0 +1,218 @@
+package com.free.video.downloader.facebook.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.free.video.downloader.facebook.R;
+import com.free.video.downloader.facebook.base.BaseActivity;
+import com.free.video.downloader.facebook.model.DownloadVideoModel;
+import com.free.video.downloader.facebook.util.MapHelper;
+
+import java.text.DecimalFormat;
+
+public class VideoInfoActivity extends BaseActivity
+{
+    private DownloadVideoModel downloadModel;
+
+    @BindView(R.id.video_id_panel)
+    LinearLayout video_id_panel;
+
+    @BindView(R.id.video_id_value)
+    TextView video_id_value;
+
+    @BindView(R.id.video_url_panel)
+    LinearLayout video_url_panel;
+
+    @BindView(R.id.video_url_value)
+    TextView video_url_value;
+
+    @BindView(R.id.video_cover_panel)
+    LinearLayout video_cover_panel;
+
+    @BindView(R.id.video_cover_value)
+    TextView video_cover_value;
+
+    @BindView(R.id.video_path_panel)
+    LinearLayout video_path_panel;
+
+    @BindView(R.id.video_path_value)
+    TextView video_path_value;
+
+    @BindView(R.id.video_size_panel)
+    LinearLayout video_size_panel;
+
+    @BindView(R.id.video_size_value)
+    TextView video_size_value;
+
+    @BindView(R.id.video_network_type_panel)
+    LinearLayout video_network_type_panel;
+
+    @BindView(R.id.video_network_type_value)
+    TextView video_network_type_value;
+
+    @BindView(R.id.video_over_roam_panel)
+    LinearLayout video_over_roam_panel;
+
+    @BindView(R.id.video_over_roam_value)
+    TextView video_over_roam_value;
+
+    @BindView(R.id.video_notification_panel)
+    LinearLayout video_notification_panel;
+
+    @BindView(R.id.video_notification_value)
+    TextView video_notification_value;
+
+    @BindView(R.id.video_title_panel)
+    LinearLayout video_title_panel;
+
+    @BindView(R.id.video_title_value)
+    TextView video_title_value;
+
+    @BindView(R.id.video_des_panel)
+    LinearLayout video_des_panel;
+
+    @BindView(R.id.video_des_value)
+    TextView video_des_value;
+
+    @BindView(R.id.video_mime_type_panel)
+    LinearLayout video_mime_type_panel;
+
+    @BindView(R.id.video_mime_type_value)
+    TextView video_mime_type_value;
+
+    @BindView(R.id.video_state_panel)
+    LinearLayout video_state_panel;
+
+    @BindView(R.id.video_state_value)
+    TextView video_state_value;
+
+    private static DecimalFormat sizeFormat;
+
+    private void showVideoInfo()
+    {
+        video_id_value.setText(downloadModel.getVideoID());
+
+        video_url_value.setText(downloadModel.getUrl());
+
+        video_cover_value.setText(downloadModel.getCoverUrl());
+
+        video_path_value.setText(downloadModel.getLocalFilePath());
+
+        // status 8: download finished
+        if (downloadModel.getStatus() == 8)
+        {
+            if (downloadModel.getTotalSize() < 1024f)
+                video_size_value.setText(downloadModel.getTotalSize() + "b");
+            else if (downloadModel.getTotalSize() < 1024f * 1024f)
+                video_size_value.setText(sizeFormat.format(downloadModel.getTotalSize() / 1024f) + "kb");
+            else if (downloadModel.getTotalSize() < 1024f * 1024f * 1024f)
+                video_size_value.setText(sizeFormat.format(downloadModel.getTotalSize() / 1024f / 1024f) + "M");
+        }
+        else
+        {
+            if (downloadModel.getTotalSize() < 1024f)
+                video_size_value.setText(downloadModel.getDownloadedSoFar() + "/" + downloadModel.getTotalSize() + "b");
+            else if (downloadModel.getTotalSize() < 1024f * 1024f)
+                video_size_value.setText(sizeFormat.format(downloadModel.getDownloadedSoFar() / 1024f) + "/" + sizeFormat.format(downloadModel.getTotalSize() / 1024f) + "kb");
+            else if (downloadModel.getTotalSize() < 1024f * 1024f * 1024f)
+                video_size_value.setText(sizeFormat.format(downloadModel.getDownloadedSoFar() / 1024f / 1024f) + "/" + sizeFormat.format(downloadModel.getTotalSize() / 1024f / 1024f) + "M");
+        }
+
+        // status: 8 finished, 16 failed, 1 pending, 2 running, 4 paused
+        if (downloadModel.getStatus() == 8)
+            video_state_value.setText(R.string.download_successful);
+        else if (downloadModel.getStatus() == 16)
+        {
+            if (downloadModel.getReason() == 1009)
+                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.file_already_exists) + ")");
+            else if (downloadModel.getReason() == 1001)
+                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.file_error) + ")");
+            else if (downloadModel.getReason() == 1004)
+                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.http_data_error) + ")");
+            else if (downloadModel.getReason() == 1006)
+                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.space_dont) + ")");
+            else if (downloadModel.getReason() == 1005)
+                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.too_many_redirects) + ")");
+            else if (downloadModel.getReason() == 1007)
+                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.device_not_found) + ")");
+            else if (downloadModel.getReason() == 1008)
+                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.can_not_resume) + ")");
+            else if (downloadModel.getReason() == 1000)
+                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.unknown) + ")");
+            else if (downloadModel.getReason() == 1002)
+                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.unhandler_http_code) + ")");
+            else
+                video_state_value.setText(R.string.download_failed);
+        }
+        else if (downloadModel.getStatus() == 1)
+            video_state_value.setText(R.string.download_pending);
+        else if (downloadModel.getStatus() == 2)
+            video_state_value.setText(R.string.download_running);
+        else if (downloadModel.getStatus() == 4)
+        {
+            if (downloadModel.getReason() == 3)
+                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.waiting_for_wifi) + ")");
+            else if (downloadModel.getReason() == 2)
+                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.waiting_for_connect) + ")");
+            else if (downloadModel.getReason() == 1)
+                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.waiting_for_retry) + ")");
+            else
+                video_state_value.setText(R.string.download_paused);
+        }
+
+        if (downloadModel.getNetworkType() == -1)
+            video_network_type_value.setText(R.string.all_network_download);
+        else
+            video_network_type_value.setText(R.string.only_wifi_download);
+
+        if (downloadModel.getOverRoaming())
+            video_over_roam_value.setText(R.string.yes);
+        else
+            video_over_roam_value.setText(R.string.no);
+
+        if (downloadModel.getNotification() == 1)
+            video_notification_value.setText(R.string.yes);
+        else if (downloadModel.getNotification() == 2)
+            video_notification_value.setText(R.string.no);
+
+        video_title_value.setText(downloadModel.getTitle());
+
+        video_des_value.setText(downloadModel.getDescription());
+
+        video_mime_type_value.setText(downloadModel.getMimeType());
+    }
+
+    @OnClick(R.id.backView)
+    void onClick(View view)
+    {
+        if (view.getId() == R.id.backView)
+            finish();
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        downloadModel = getIntent().getParcelableExtra("download");
+
+        sizeFormat = new DecimalFormat("#.0");
+
+        showVideoInfo();
+
+        MapHelper.trace("打开视频详情界面次数");
+    }
+
+    @Override
+    public int getLayoutResId()
+    {
+        return R.layout.activity_video_info;
+    }
+}

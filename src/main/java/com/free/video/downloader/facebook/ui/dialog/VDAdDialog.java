@@ -1,0 +1,209 @@
+package com.free.video.downloader.facebook.ui.dialog;
+
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.f;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.free.video.downloader.facebook.R;
+import com.free.video.downloader.facebook.ui.adapter.VideoInfoAdapter;
+import com.free.video.downloader.facebook.model.DownloadVideoModel;
+import com.free.video.downloader.facebook.model.VideoInfoBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dialog with a three-item action grid for one DownloadVideoModel. The chosen item's id, or 0 on
+ * back, goes to actionListener.
+ */
+public class VDAdDialog extends DialogFragment {
+    private Unbinder unbinder;
+    @BindView(R.id.close)
+    ImageView closeIv;
+    @BindView(R.id.grid_view)
+    RecyclerView recyclerView;
+    /**
+     * Set only by newInstance. Cleared in i0 so the dialog stops holding it after teardown.
+     */
+    private f fragmentManager;
+    public ActionListener actionListener;
+    DownloadVideoModel model;
+    private VideoInfoAdapter adapter;
+    private List<VideoInfoBean> videoInfoList;
+
+    /**
+     * Runs the fragmentManager transaction first when one is set, then the superclass H0. Any
+     * exception is printed and swallowed, so a close click never throws.
+     */
+    @Override
+    public void H0() {
+        try {
+            if (fragmentManager != null) {
+                fragmentManager.a().d(this).g();
+            }
+            super.H0();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        J0().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return inflater.inflate(R.layout.dialog_video_info, container, false);
+    }
+
+    /**
+     * unbinder is nulled after unbinding because the binding throws "Bindings already cleared." on
+     * a second unbind.
+     */
+    @Override
+    public void i0() {
+        super.i0();
+        try {
+            fragmentManager = null;
+            if (unbinder != null) {
+                unbinder.unbind();
+                unbinder = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @OnClick({
+            R.id.close
+    })
+    void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.close:
+                H0();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        recyclerView.setLayoutManager(new GridLayoutManager(p(), 3));
+        // Rebuilt on every view creation, so the grid always holds exactly three items: info
+        // first, then play or online play, then delete.
+        videoInfoList = new ArrayList<>();
+
+        videoInfoList.add(new VideoInfoBean(101, "#28a4ff", a(R.string.info), "I"));
+
+        // Status 8 picks id 102 with the play label; any other status picks 104 with online play.
+        // model must be set before views are created, which newInstance does.
+        if (model.getStatus() == 8) {
+
+            videoInfoList.add(new VideoInfoBean(102, "#0099cd", a(R.string.play), "P"));
+        } else {
+
+            videoInfoList.add(new VideoInfoBean(104, "#0099cd", a(R.string.online_play), "P"));
+        }
+
+        videoInfoList.add(new VideoInfoBean(103, "#ff0000", a(R.string.delete), "D"));
+
+        adapter = new VideoInfoAdapter(p(), videoInfoList);
+
+        recyclerView.setAdapter(adapter);
+
+        // The listener receives the item id (101 to 104) before H0 runs.
+        adapter.setOnItemClickListener(new VideoInfoAdapter.OnVideoInfoClickListener() {
+            @Override
+            public void onItemClick(VideoInfoBean item) {
+                if (actionListener != null) {
+                    actionListener.onAction(item.getId());
+                }
+
+                H0();
+            }
+        });
+
+
+        n(false);
+        J0().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        J0().setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                // Only ACTION_UP is handled, so one back press reports once. 0 is the back code
+                // and differs from every item id. The listener's exception is caught so onCancel
+                // and dismiss still run.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                    try {
+                        if (actionListener != null) {
+                            actionListener.onAction(0);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    VDAdDialog.this.onCancel(dialog);
+                    dialog.dismiss();
+                    return true;
+                } else {
+                    return false;
+                }
+            }
+        });
+    }
+
+    /**
+     * Fields are assigned before the transaction commits so they are in place when views are
+     * created. If the commit throws, for example on a null fragmentManager, the dialog is still
+     * returned but was never added.
+     */
+    public static VDAdDialog newInstance(DownloadVideoModel model, f fragmentManager, ActionListener listener) {
+        VDAdDialog dialog = null;
+        try {
+            dialog = new VDAdDialog();
+            dialog.fragmentManager = fragmentManager;
+            dialog.model = model;
+            dialog.setActionListener(listener);
+            fragmentManager.a().a(dialog, "VDVideoInfoDialog").g();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return dialog;
+    }
+
+    public void setActionListener(ActionListener actionListener) {
+        this.actionListener = actionListener;
+    }
+
+    public interface ActionListener {
+        void onAction(int which);
+    }
+
+    private void notifyAction(int which) {
+        try {
+            if (actionListener != null) {
+                actionListener.onAction(which);
+            }
+
+            H0();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -12,7 +12,7 @@ import com.free.video.downloader.facebook.model.DownloadVideoModel;
 
 import java.util.List;
 
-import org.greenrobot.greendao.n.m;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * <pre>
@@ -96,7 +96,7 @@ public class DownloadDatabase {
      */
     public long countAll() {
         ensureInitialized();
-        return daoSession.d(DownloadVideoModel.class).b().b();
+        return daoSession.queryBuilder(DownloadVideoModel.class).buildCount().count();
     }
 
     /**
@@ -108,10 +108,10 @@ public class DownloadDatabase {
         ensureInitialized();
         // This compares against DownloadManager's success code, so status must hold the raw value
         // copied from the download manager, as refreshStatus stores it.
-        return daoSession.d(DownloadVideoModel.class)
-                .a(DownloadVideoModelDao.Properties.STATUS.a(DownloadManager.STATUS_SUCCESSFUL), new m[0])
-                .b()
-                .b();
+        return daoSession.queryBuilder(DownloadVideoModel.class)
+                .where(DownloadVideoModelDao.Properties.STATUS.eq(DownloadManager.STATUS_SUCCESSFUL), new WhereCondition[0])
+                .buildCount()
+                .count();
     }
 
     /**
@@ -122,10 +122,10 @@ public class DownloadDatabase {
      */
     public boolean containsVideo(String videoId) {
         ensureInitialized();
-        return daoSession.d(DownloadVideoModel.class)
-                .a(DownloadVideoModelDao.Properties.VIDEO_ID.a((Object) videoId), new m[0])
-                .b()
-                .b() != 0l;
+        return daoSession.queryBuilder(DownloadVideoModel.class)
+                .where(DownloadVideoModelDao.Properties.VIDEO_ID.eq((Object) videoId), new WhereCondition[0])
+                .buildCount()
+                .count() != 0l;
     }
 
 
@@ -136,7 +136,7 @@ public class DownloadDatabase {
      */
     public void updateModel(DownloadVideoModel model) {
         ensureInitialized();
-        daoSession.e(model);
+        daoSession.update(model);
     }
 
     /**
@@ -146,12 +146,12 @@ public class DownloadDatabase {
      */
     public List<DownloadVideoModel> loadAll() {
         ensureInitialized();
-        return daoSession.c(DownloadVideoModel.class);
+        return daoSession.loadAll(DownloadVideoModel.class);
     }
 
     public void saveModel(DownloadVideoModel model) {
         ensureInitialized();
-        daoSession.a(model);
+        daoSession.delete(model);
     }
 
     /**
@@ -161,7 +161,7 @@ public class DownloadDatabase {
      */
     public long insertModel(DownloadVideoModel model) {
         ensureInitialized();
-        return daoSession.b(model);
+        return daoSession.insert(model);
     }
 
     /**
@@ -169,7 +169,7 @@ public class DownloadDatabase {
      */
     public void deleteAll(){
         ensureInitialized();
-        daoSession.a(DownloadVideoModel.class);
+        daoSession.deleteAll(DownloadVideoModel.class);
     }
 
 

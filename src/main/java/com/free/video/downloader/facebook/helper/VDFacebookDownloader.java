@@ -81,7 +81,7 @@ public class VDFacebookDownloader {
             coverImageUrl = coverImageUrl.replaceAll("\\\\3D ", "=");
             coverImageUrl = coverImageUrl.replaceAll("\\\\3F ", "?");
             coverImageUrl = coverImageUrl.replaceAll("\\\\40 ", "@");
-            coverImageUrl = coverImageUrl.replaceAll("\\\\5C ", "\\");
+            coverImageUrl = coverImageUrl.replaceAll("\\\\5C ", "\\\\");
             coverImageUrl = coverImageUrl.replaceAll("\\\\7C ", "|");
 
             // Patterns are case-sensitive, so the lowercase hex forms are listed again; codes made
@@ -94,7 +94,7 @@ public class VDFacebookDownloader {
             coverImageUrl = coverImageUrl.replaceAll("\\\\3c ", "<");
             coverImageUrl = coverImageUrl.replaceAll("\\\\3d ", "=");
             coverImageUrl = coverImageUrl.replaceAll("\\\\3f ", "?");
-            coverImageUrl = coverImageUrl.replaceAll("\\\\5c ", "\\");
+            coverImageUrl = coverImageUrl.replaceAll("\\\\5c ", "\\\\");
             coverImageUrl = coverImageUrl.replaceAll("\\\\7c ", "|");
         }
 

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.free.video.downloader.facebook.R;
 import com.free.video.downloader.facebook.widget.HorizontalProgressView;
-import com.free.video.downloader.facebook.widget.ProgressWheel;
+import com.pnikosis.materialishprogress.ProgressWheel;
 
 /**
  * Binds the browser activity's required views and sends clicks on the error page, refresh, back

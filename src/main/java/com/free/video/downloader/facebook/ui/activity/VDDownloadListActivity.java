@@ -100,10 +100,10 @@ public class VDDownloadListActivity extends BaseActivity {
     recyclerView.setItemAnimator(new DefaultItemAnimator());
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-    recyclerView.getItemAnimator().a(0);
-    recyclerView.getItemAnimator().b(0);
-    recyclerView.getItemAnimator().c(0);
-    recyclerView.getItemAnimator().d(0);
+    recyclerView.getItemAnimator().setAddDuration(0);
+    recyclerView.getItemAnimator().setChangeDuration(0);
+    recyclerView.getItemAnimator().setMoveDuration(0);
+    recyclerView.getItemAnimator().setRemoveDuration(0);
 
     ((SimpleItemAnimator)recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
@@ -131,7 +131,7 @@ public class VDDownloadListActivity extends BaseActivity {
 
       @Override
       public void onItemClick(final DownloadVideoModel model) {
-        VDVideoInfoDialog.show(model, i(), new VDVideoInfoDialog.ActionListener() {
+        VDVideoInfoDialog.show(model, getSupportFragmentManager(), new VDVideoInfoDialog.ActionListener() {
 
           @Override
           public void onAction(int actionId) {

@@ -26,7 +26,7 @@ import com.free.video.downloader.facebook.base.DownloadSettings;
 import com.free.video.downloader.facebook.helper.DownloadDatabase;
 import com.free.video.downloader.facebook.util.MapHelper;
 import com.free.video.downloader.facebook.util.NetworkUtils;
-import com.free.video.downloader.facebook.widget.shimmer.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Main screen with the download counter, the settings switches and a bottom tip that offers to
@@ -292,9 +292,9 @@ public class VDMainActivity extends BaseActivity {
         long finish = DownloadDatabase.getInstance().countCompleted();
         long count = DownloadDatabase.getInstance().countAll();
         downloadPercentTv.setText(finish + "/" + count);
-        // getClipboardUrl runs before lastUrl is read for the comparison, so the tip only shows
-        // when the returned value differs from what the call left in lastUrl.
-        if (!getClipboardUrl().equals(lastUrl)) {
+        // lastUrl is read before getClipboardUrl overwrites it, so the tip shows when the
+        // clipboard now holds another link than the last one.
+        if (!lastUrl.equals(getClipboardUrl())) {
             url_label.setText(getString(R.string.is_open_url) + lastUrl);
             open_tip_panel.setVisibility(View.VISIBLE);
         }

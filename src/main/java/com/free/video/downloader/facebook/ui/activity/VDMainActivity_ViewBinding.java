@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.free.video.downloader.facebook.R;
-import com.free.video.downloader.facebook.widget.shimmer.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Wires VDMainActivity's fields and click handlers to views. It keeps each clickable view so

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.free.video.downloader.facebook.R;
 import com.free.video.downloader.facebook.base.BaseActivity;
 import com.free.video.downloader.facebook.util.MapHelper;
-import com.free.video.downloader.facebook.widget.ProgressWheel;
+import com.pnikosis.materialishprogress.ProgressWheel;
 
 import java.lang.reflect.Field;
 

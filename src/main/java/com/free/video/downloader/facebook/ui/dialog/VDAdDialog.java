@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.f;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,25 +40,25 @@ public class VDAdDialog extends DialogFragment {
     @BindView(R.id.grid_view)
     RecyclerView recyclerView;
     /**
-     * Set only by newInstance. Cleared in i0 so the dialog stops holding it after teardown.
+     * Set only by newInstance. Cleared in onDestroyView so the dialog stops holding it after teardown.
      */
-    private f fragmentManager;
+    private FragmentManager fragmentManager;
     public ActionListener actionListener;
     DownloadVideoModel model;
     private VideoInfoAdapter adapter;
     private List<VideoInfoBean> videoInfoList;
 
     /**
-     * Runs the fragmentManager transaction first when one is set, then the superclass H0. Any
+     * Runs the fragmentManager transaction first when one is set, then the superclass dismiss. Any
      * exception is printed and swallowed, so a close click never throws.
      */
     @Override
-    public void H0() {
+    public void dismiss() {
         try {
             if (fragmentManager != null) {
-                fragmentManager.a().d(this).g();
+                fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
             }
-            super.H0();
+            super.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,7 +67,7 @@ public class VDAdDialog extends DialogFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        J0().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(R.layout.dialog_video_info, container, false);
     }
 
@@ -76,8 +76,8 @@ public class VDAdDialog extends DialogFragment {
      * a second unbind.
      */
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
         try {
             fragmentManager = null;
             if (unbinder != null) {
@@ -95,7 +95,7 @@ public class VDAdDialog extends DialogFragment {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.close:
-                H0();
+                dismiss();
                 break;
             default:
                 break;
@@ -106,30 +106,30 @@ public class VDAdDialog extends DialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        recyclerView.setLayoutManager(new GridLayoutManager(p(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // Rebuilt on every view creation, so the grid always holds exactly three items: info
         // first, then play or online play, then delete.
         videoInfoList = new ArrayList<>();
 
-        videoInfoList.add(new VideoInfoBean(101, "#28a4ff", a(R.string.info), "I"));
+        videoInfoList.add(new VideoInfoBean(101, "#28a4ff", getString(R.string.info), "I"));
 
         // Status 8 picks id 102 with the play label; any other status picks 104 with online play.
         // model must be set before views are created, which newInstance does.
         if (model.getStatus() == 8) {
 
-            videoInfoList.add(new VideoInfoBean(102, "#0099cd", a(R.string.play), "P"));
+            videoInfoList.add(new VideoInfoBean(102, "#0099cd", getString(R.string.play), "P"));
         } else {
 
-            videoInfoList.add(new VideoInfoBean(104, "#0099cd", a(R.string.online_play), "P"));
+            videoInfoList.add(new VideoInfoBean(104, "#0099cd", getString(R.string.online_play), "P"));
         }
 
-        videoInfoList.add(new VideoInfoBean(103, "#ff0000", a(R.string.delete), "D"));
+        videoInfoList.add(new VideoInfoBean(103, "#ff0000", getString(R.string.delete), "D"));
 
-        adapter = new VideoInfoAdapter(p(), videoInfoList);
+        adapter = new VideoInfoAdapter(getContext(), videoInfoList);
 
         recyclerView.setAdapter(adapter);
 
-        // The listener receives the item id (101 to 104) before H0 runs.
+        // The listener receives the item id (101 to 104) before dismiss runs.
         adapter.setOnItemClickListener(new VideoInfoAdapter.OnVideoInfoClickListener() {
             @Override
             public void onItemClick(VideoInfoBean item) {
@@ -137,14 +137,14 @@ public class VDAdDialog extends DialogFragment {
                     actionListener.onAction(item.getId());
                 }
 
-                H0();
+                dismiss();
             }
         });
 
 
-        n(false);
-        J0().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        J0().setOnKeyListener(new DialogInterface.OnKeyListener() {
+        setCancelable(false);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Only ACTION_UP is handled, so one back press reports once. 0 is the back code
@@ -173,14 +173,14 @@ public class VDAdDialog extends DialogFragment {
      * created. If the commit throws, for example on a null fragmentManager, the dialog is still
      * returned but was never added.
      */
-    public static VDAdDialog newInstance(DownloadVideoModel model, f fragmentManager, ActionListener listener) {
+    public static VDAdDialog newInstance(DownloadVideoModel model, FragmentManager fragmentManager, ActionListener listener) {
         VDAdDialog dialog = null;
         try {
             dialog = new VDAdDialog();
             dialog.fragmentManager = fragmentManager;
             dialog.model = model;
             dialog.setActionListener(listener);
-            fragmentManager.a().a(dialog, "VDVideoInfoDialog").g();
+            fragmentManager.beginTransaction().add(dialog, "VDVideoInfoDialog").commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,7 +201,7 @@ public class VDAdDialog extends DialogFragment {
                 actionListener.onAction(which);
             }
 
-            H0();
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.f;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,7 +41,7 @@ import com.free.video.downloader.facebook.App;
 import com.free.video.downloader.facebook.R;
 import com.free.video.downloader.facebook.util.LogUtils;
 import com.free.video.downloader.facebook.util.NetworkUtils;
-import com.free.video.downloader.facebook.widget.ProgressWheel;
+import com.pnikosis.materialishprogress.ProgressWheel;
 
 import safe.toast.compat.widget.SafeToast;
 
@@ -85,16 +85,16 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
     private int width, height;
     private String coverUrl;
     private String videoUrl;
-    private f fragmentManager;
+    private FragmentManager fragmentManager;
     public TipActionListener actionListener;
     /**
      * Keeps the progress polling loop alive. Set true in onPrepared and false on completion and in
-     * i0.
+     * onDestroyView.
      */
     private boolean playing = false;
 
     /**
-     * Reports the action before H0 runs. Errors from either are printed, not rethrown.
+     * Reports the action before dismiss runs. Errors from either are printed, not rethrown.
      */
     private void notifyAction(int which) {
         try {
@@ -102,19 +102,19 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
                 actionListener.onAction(which);
             }
 
-            H0();
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void H0() {
+    public void dismiss() {
         try {
             if (fragmentManager != null) {
-                fragmentManager.a().d(this).g();
+                fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
             }
-            super.H0();
+            super.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,10 +122,10 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
 
 
     @Override
-    public void i0() {
+    public void onDestroyView() {
         // playing is cleared so the polling thread leaves its loop. unbinder is nulled so a second
         // teardown does not hit the binding's double-unbind exception.
-        super.i0();
+        super.onDestroyView();
         try {
             playing = false;
             fragmentManager = null;
@@ -218,7 +218,7 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
 
-        if (U()) {
+        if (isRemoving()) {
             return true;
         }
 
@@ -241,27 +241,27 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
 
         switch (what) {
             case MediaPlayer.MEDIA_ERROR_UNKNOWN:
-                SafeToast.makeText(p(), "MEDIA_ERROR_UNKNOWN", Toast.LENGTH_SHORT).show();
+                SafeToast.makeText(getContext(), "MEDIA_ERROR_UNKNOWN", Toast.LENGTH_SHORT).show();
                 break;
             case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
-                SafeToast.makeText(p(), "MEDIA_ERROR_SERVER_DIED", Toast.LENGTH_SHORT).show();
+                SafeToast.makeText(getContext(), "MEDIA_ERROR_SERVER_DIED", Toast.LENGTH_SHORT).show();
                 break;
         }
         switch (extra) {
             case MediaPlayer.MEDIA_ERROR_IO:
-                SafeToast.makeText(p(), "MEDIA_ERROR_IO", Toast.LENGTH_SHORT).show();
+                SafeToast.makeText(getContext(), "MEDIA_ERROR_IO", Toast.LENGTH_SHORT).show();
                 break;
             case MediaPlayer.MEDIA_ERROR_MALFORMED:
-                SafeToast.makeText(p(), "MEDIA_ERROR_MALFORMED", Toast.LENGTH_SHORT).show();
+                SafeToast.makeText(getContext(), "MEDIA_ERROR_MALFORMED", Toast.LENGTH_SHORT).show();
                 break;
             case MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
-                SafeToast.makeText(p(), "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK", Toast.LENGTH_SHORT).show();
+                SafeToast.makeText(getContext(), "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK", Toast.LENGTH_SHORT).show();
                 break;
             case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
-                SafeToast.makeText(p(), "MEDIA_ERROR_UNSUPPORTED", Toast.LENGTH_SHORT).show();
+                SafeToast.makeText(getContext(), "MEDIA_ERROR_UNSUPPORTED", Toast.LENGTH_SHORT).show();
                 break;
             case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
-                SafeToast.makeText(p(), "MEDIA_ERROR_TIMED_OUT", Toast.LENGTH_SHORT).show();
+                SafeToast.makeText(getContext(), "MEDIA_ERROR_TIMED_OUT", Toast.LENGTH_SHORT).show();
                 break;
         }
 
@@ -347,11 +347,11 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
             mediaPlayer.setOnBufferingUpdateListener(this);
             try {
                 Uri url = Uri.parse(videoUrl);
-                mediaPlayer.setDataSource(p(), url);
+                mediaPlayer.setDataSource(getContext(), url);
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
-                SafeToast.makeText(p(), "加载视频错误！", Toast.LENGTH_LONG).show();
+                SafeToast.makeText(getContext(), "加载视频错误！", Toast.LENGTH_LONG).show();
             }
         } else {
             if (status) {
@@ -415,7 +415,7 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        J0().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(R.layout.dialog_download_video, container, false);
     }
 
@@ -430,8 +430,8 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
         // density 2 that is 254 * 2 * 176 / 264 ≈ 338.7, truncated to 338 px.
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) video_panel.getLayoutParams();
         // Scale the video panel height to the cover's aspect ratio
-        linearParams.height = (int) (E().getDisplayMetrics().density * 254 / (width
-                * E().getDisplayMetrics().density) * height * E().getDisplayMetrics().density);
+        linearParams.height = (int) (getResources().getDisplayMetrics().density * 254 / (width
+                * getResources().getDisplayMetrics().density) * height * getResources().getDisplayMetrics().density);
         video_panel.setLayoutParams(linearParams);
 
         surfaceHolder = surfaceView.getHolder();
@@ -441,13 +441,13 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
         LogUtils.logMessage(coverUrl);
         // Both callbacks return true, so Glide does not apply the result itself. The cover is set
         // by hand only in onResourceReady.
-        Glide.with(p())
+        Glide.with(getContext())
                 .load(coverUrl)
-                .a(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        if (U() || V()) {
+                        if (isRemoving() || isDetached()) {
                             return true;
                         }
                         try {
@@ -462,7 +462,7 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        if (U() || V()) {
+                        if (isRemoving() || isDetached()) {
                             return true;
                         }
                         try {
@@ -477,11 +477,11 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
                         return true;
                     }
                 })
-                .T();
-        n(false);
+                .preload();
+        setCancelable(false);
 
-        J0().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        J0().setOnKeyListener(new DialogInterface.OnKeyListener() {
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Reports 0 like the cancel button, but then calls onCancel and dismiss directly
@@ -583,7 +583,7 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
      */
     public static VDDownloadVideoTipDialog newInstance(String coverUrl, String videoUrl, int width,
                                                        int height,
-                                                       f fragmentManager,
+                                                       FragmentManager fragmentManager,
                                                        TipActionListener actionListener) {
         VDDownloadVideoTipDialog dialog = null;
         try {
@@ -608,7 +608,7 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
             dialog.coverUrl = coverUrl;
             dialog.fragmentManager = fragmentManager;
             dialog.setActionListener(actionListener);
-            fragmentManager.a().a(dialog, "VDDownloadVideoTipDialog").g();
+            fragmentManager.beginTransaction().add(dialog, "VDDownloadVideoTipDialog").commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

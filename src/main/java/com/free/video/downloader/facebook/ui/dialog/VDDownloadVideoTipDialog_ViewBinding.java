@@ -16,7 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.free.video.downloader.facebook.R;
-import com.free.video.downloader.facebook.widget.ProgressWheel;
+import com.pnikosis.materialishprogress.ProgressWheel;
 
 /**
  * Fills the dialog's view fields and click handlers from the inflated layout. unbind() undoes this

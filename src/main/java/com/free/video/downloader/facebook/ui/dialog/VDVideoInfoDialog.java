@@ -68,20 +68,20 @@ public class VDVideoInfoDialog extends DialogFragment {
             if (listener != null) {
                 listener.onAction(result_code);
             }
-            H0();
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void H0() {
+    public void dismiss() {
         try {
             if (fragmentManager != null) {
-                fragmentManager.beginTransaction().d(this).g();
+                fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
             }
 
-            super.H0();
+            super.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,14 +90,14 @@ public class VDVideoInfoDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        J0().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_video_info, container, false);
         return view;
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
         try {
             fragmentManager = null;
             if (unbinder != null) {
@@ -113,7 +113,7 @@ public class VDVideoInfoDialog extends DialogFragment {
     void onClick(View v) {
         int id = v.getId();
         if (id == R.id.close) {
-            H0();
+            dismiss();
         }
     }
 
@@ -123,7 +123,7 @@ public class VDVideoInfoDialog extends DialogFragment {
         unbinder = ButterKnife.bind(this, view);
 
         // Three columns and three items put the whole menu in one row: info, play and delete.
-        RecyclerView.LayoutManager lmg = new GridLayoutManager(p(), 3);
+        RecyclerView.LayoutManager lmg = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(lmg);
         infoItems = new ArrayList<>();
 
@@ -137,7 +137,7 @@ public class VDVideoInfoDialog extends DialogFragment {
             infoItems.add(new VideoInfoBean(104, "#0099cd", getString(R.string.online_play), "P"));
         }
         infoItems.add(new VideoInfoBean(103, "#ff0000", getString(R.string.delete), "D"));
-        adapter = new VideoInfoAdapter(p(), infoItems);
+        adapter = new VideoInfoAdapter(getContext(), infoItems);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new VideoInfoAdapter.OnVideoInfoClickListener() {
             @Override
@@ -145,15 +145,15 @@ public class VDVideoInfoDialog extends DialogFragment {
                 if (listener != null) {
                     listener.onAction(model.getId());
                 }
-                VDVideoInfoDialog.this.H0();
+                VDVideoInfoDialog.this.dismiss();
             }
         });
 
-        n(false);
+        setCancelable(false);
 
-        J0().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        J0().setOnKeyListener(new DialogInterface.OnKeyListener() {
+        getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Acting only on key release keeps the press and the release from both firing. The
@@ -196,7 +196,7 @@ public class VDVideoInfoDialog extends DialogFragment {
             fragment.setListener(listener);
             fragmentManager.beginTransaction()
                     .add(fragment, "VDVideoInfoDialog")
-                    .g();
+                    .commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

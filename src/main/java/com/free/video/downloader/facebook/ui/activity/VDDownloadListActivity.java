@@ -26,6 +26,7 @@ import com.free.video.downloader.facebook.util.LogUtils;
 import com.free.video.downloader.facebook.util.MapHelper;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -114,6 +115,9 @@ public class VDDownloadListActivity extends BaseActivity {
     // polls.
     if(null != videoList && videoList.size() > 0) {
       LogUtils.logMessage(videoList.toString());
+      // Each tick walks a snapshot of this list on interval's thread, so a delete made meanwhile on
+      // the main thread can't break the walk and end the loop.
+      videoList = new CopyOnWriteArrayList<>(videoList);
 
       adapter =  new DownloadListAdapter(videoList, this);
       recyclerView.setAdapter(adapter);

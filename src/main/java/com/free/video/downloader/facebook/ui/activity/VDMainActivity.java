@@ -183,12 +183,12 @@ public class VDMainActivity extends BaseActivity {
                 }
             }
         });
-        // The roaming switch is only restored when its row is visible. In Wi-Fi-only mode it keeps
-        // its layout default.
+        // The roaming row is only shown when all networks are allowed, but its switch is always
+        // restored, so it is right once the row appears.
         if (!DownloadSettings.isOnlyWifi()) {
             download_over_roam_panel.setVisibility(View.VISIBLE);
-            download_over_roam.setChecked(DownloadSettings.isOverRoaming());
         }
+        download_over_roam.setChecked(DownloadSettings.isOverRoaming());
         download_over_roam.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

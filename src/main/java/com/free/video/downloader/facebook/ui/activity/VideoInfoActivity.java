@@ -114,6 +114,8 @@ public class VideoInfoActivity extends BaseActivity
                 video_size_value.setText(sizeFormat.format(downloadModel.getTotalSize() / 1024f) + "kb");
             else if (downloadModel.getTotalSize() < 1024f * 1024f * 1024f)
                 video_size_value.setText(sizeFormat.format(downloadModel.getTotalSize() / 1024f / 1024f) + "M");
+            else
+                video_size_value.setText(sizeFormat.format(downloadModel.getTotalSize() / 1024f / 1024f / 1024f) + "G");
         }
         else
         {
@@ -123,6 +125,8 @@ public class VideoInfoActivity extends BaseActivity
                 video_size_value.setText(sizeFormat.format(downloadModel.getDownloadedSoFar() / 1024f) + "/" + sizeFormat.format(downloadModel.getTotalSize() / 1024f) + "kb");
             else if (downloadModel.getTotalSize() < 1024f * 1024f * 1024f)
                 video_size_value.setText(sizeFormat.format(downloadModel.getDownloadedSoFar() / 1024f / 1024f) + "/" + sizeFormat.format(downloadModel.getTotalSize() / 1024f / 1024f) + "M");
+            else
+                video_size_value.setText(sizeFormat.format(downloadModel.getDownloadedSoFar() / 1024f / 1024f / 1024f) + "/" + sizeFormat.format(downloadModel.getTotalSize() / 1024f / 1024f / 1024f) + "G");
         }
 
         // status: 8 finished, 16 failed, 1 pending, 2 running, 4 paused
@@ -131,23 +135,23 @@ public class VideoInfoActivity extends BaseActivity
         else if (downloadModel.getStatus() == 16)
         {
             if (downloadModel.getReason() == 1009)
-                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.file_already_exists) + ")");
+                video_state_value.setText(getString(R.string.download_failed) + "(" + getString(R.string.file_already_exists) + ")");
             else if (downloadModel.getReason() == 1001)
-                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.file_error) + ")");
+                video_state_value.setText(getString(R.string.download_failed) + "(" + getString(R.string.file_error) + ")");
             else if (downloadModel.getReason() == 1004)
-                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.http_data_error) + ")");
+                video_state_value.setText(getString(R.string.download_failed) + "(" + getString(R.string.http_data_error) + ")");
             else if (downloadModel.getReason() == 1006)
-                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.space_dont) + ")");
+                video_state_value.setText(getString(R.string.download_failed) + "(" + getString(R.string.space_dont) + ")");
             else if (downloadModel.getReason() == 1005)
-                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.too_many_redirects) + ")");
+                video_state_value.setText(getString(R.string.download_failed) + "(" + getString(R.string.too_many_redirects) + ")");
             else if (downloadModel.getReason() == 1007)
-                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.device_not_found) + ")");
+                video_state_value.setText(getString(R.string.download_failed) + "(" + getString(R.string.device_not_found) + ")");
             else if (downloadModel.getReason() == 1008)
-                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.can_not_resume) + ")");
+                video_state_value.setText(getString(R.string.download_failed) + "(" + getString(R.string.can_not_resume) + ")");
             else if (downloadModel.getReason() == 1000)
-                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.unknown) + ")");
+                video_state_value.setText(getString(R.string.download_failed) + "(" + getString(R.string.unknown) + ")");
             else if (downloadModel.getReason() == 1002)
-                video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.unhandler_http_code) + ")");
+                video_state_value.setText(getString(R.string.download_failed) + "(" + getString(R.string.unhandler_http_code) + ")");
             else
                 video_state_value.setText(R.string.download_failed);
         }

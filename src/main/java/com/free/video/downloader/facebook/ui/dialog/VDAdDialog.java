@@ -105,6 +105,12 @@ public class VDAdDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A dialog the system rebuilds after rotation or process death has no model or listener,
+        // so it closes.
+        if (model == null) {
+            dismiss();
+            return;
+        }
         unbinder = ButterKnife.bind(this, view);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // Rebuilt on every view creation, so the grid always holds exactly three items: info
@@ -114,7 +120,6 @@ public class VDAdDialog extends DialogFragment {
         videoInfoList.add(new VideoInfoBean(101, "#28a4ff", getString(R.string.info), "I"));
 
         // Status 8 picks id 102 with the play label; any other status picks 104 with online play.
-        // model must be set before views are created, which newInstance does.
         if (model.getStatus() == 8) {
 
             videoInfoList.add(new VideoInfoBean(102, "#0099cd", getString(R.string.play), "P"));

@@ -88,10 +88,15 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
     private FragmentManager fragmentManager;
     public TipActionListener actionListener;
     /**
-     * Keeps the progress polling loop alive. Set true in onPrepared and false on completion and in
-     * onDestroyView.
+     * Keeps the progress polling loop alive. Set true in onPrepared and false on completion, on
+     * error, when the surface is destroyed and in onDestroyView. Volatile so the polling thread
+     * sees the change.
      */
-    private boolean playing = false;
+    private volatile boolean playing = false;
+    /**
+     * True once the current player reports onPrepared; start is only valid from then on.
+     */
+    private boolean prepared;
 
     /**
      * Reports the action before dismiss runs. Errors from either are printed, not rethrown.
@@ -222,8 +227,11 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
             return true;
         }
 
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        playing = false;
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
         }
 
@@ -275,6 +283,7 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
     public void onPrepared(MediaPlayer mp) {
         LogUtils.logMessage("onPrepared");
         playing = true;
+        prepared = true;
         // Duration and current position are both in milliseconds, so positions fit the seek bar
         // range set here.
         duration = mp.getDuration();
@@ -337,6 +346,7 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
 
         if (mediaPlayer == null && status) {
             mediaPlayer = new MediaPlayer();
+            prepared = false;
             mediaPlayer.reset();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // Listeners are registered before prepareAsync so the prepared and error callbacks
@@ -351,11 +361,16 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                // The unprepared player is dropped, so the next play request builds a new one.
+                mediaPlayer.release();
+                mediaPlayer = null;
+                loadingView.setVisibility(View.GONE);
                 SafeToast.makeText(getContext(), "加载视频错误！", Toast.LENGTH_LONG).show();
             }
         } else {
             if (status) {
-                if (!mediaPlayer.isPlaying()) {
+                // While the player is still preparing, onPrepared starts it.
+                if (prepared && !mediaPlayer.isPlaying()) {
                     mediaPlayer.start();
                 }
             } else {
@@ -425,6 +440,12 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A dialog the system rebuilds after rotation or process death has no video or listener,
+        // so it closes.
+        if (videoUrl == null) {
+            dismiss();
+            return;
+        }
         unbinder = ButterKnife.bind(this, view);
         // Density cancels once, so the height is 254 * density * height / width. For 264x176 at
         // density 2 that is 254 * 2 * 176 / 264 ≈ 338.7, truncated to 338 px.
@@ -537,8 +558,8 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(currentTime);
         SimpleDateFormat format;
-        if (currentTime / (1000 * 60) > 60) {
-            format = new SimpleDateFormat("hh:mm:ss");
+        if (currentTime / (1000 * 60) >= 60) {
+            format = new SimpleDateFormat("HH:mm:ss");
         } else {
             format = new SimpleDateFormat("mm:ss");
         }
@@ -560,7 +581,8 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
             // The released player is set to null so the next play request builds and prepares a
-            // new one.
+            // new one, and the polling loop ends.
+            playing = false;
             if (mediaPlayer != null) {
                 mediaPlayer.release();
                 mediaPlayer = null;

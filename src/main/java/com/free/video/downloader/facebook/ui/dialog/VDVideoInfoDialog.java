@@ -47,8 +47,8 @@ public class VDVideoInfoDialog extends DialogFragment {
     private List<VideoInfoBean> infoItems;
 
     /**
-     * This must be set before the view is created, because onViewCreated reads its status with no
-     * null check. Only show() sets it.
+     * Only show() sets it. When the system rebuilds the dialog it is null, and onViewCreated closes
+     * the dialog.
      */
     DownloadVideoModel videoModel;
 
@@ -120,6 +120,12 @@ public class VDVideoInfoDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A dialog the system rebuilds after rotation or process death has no model or listener,
+        // so it closes.
+        if (videoModel == null) {
+            dismiss();
+            return;
+        }
         unbinder = ButterKnife.bind(this, view);
 
         // Three columns and three items put the whole menu in one row: info, play and delete.

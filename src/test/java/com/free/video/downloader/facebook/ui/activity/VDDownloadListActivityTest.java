@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -166,5 +167,47 @@ public class VDDownloadListActivityTest {
         choose(activity, 0, 2, "Delete");
         assertEquals(0, DownloadDatabase.getInstance().loadAll().size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_page).getVisibility());
+    }
+
+    @Test
+    public void deleteDuringATickKeepsTheLoopRunning() throws Exception {
+        enqueue("v1");
+        enqueue("v2");
+        enqueue("v3");
+        VDDownloadListActivity activity = Robolectric.buildActivity(VDDownloadListActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        // The user deletes the last row while a tick is refreshing the first.
+        boolean[] deleted = {false};
+        RxJavaHooks.setOnObservableStart((observable, onSubscribe) -> {
+            if (!deleted[0] && onSubscribe.getClass().getName().startsWith(VDDownloadListActivity.class.getName())) {
+                deleted[0] = true;
+                choose(activity, 2, 2, "Delete");
+            }
+            return onSubscribe;
+        });
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, list(activity).getChildCount());
+
+        long downloadId = DownloadDatabase.getInstance().loadAll().get(1).getDownloadID();
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(downloadId));
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        request.setTotalSize(4096);
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        assertEquals(4096f, progress(list(activity).getChildAt(1), "totalProgress"), 0f);
+    }
+
+    @Test
+    public void rebuiltDialogClosesInsteadOfCrashing() {
+        enqueue("v1");
+        ActivityController<VDDownloadListActivity> controller = Robolectric.buildActivity(VDDownloadListActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        list(controller.get()).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("VDVideoInfoDialog"));
     }
 }

@@ -96,6 +96,7 @@ public class VDMainActivityTest {
         assertFalse(shown(again, R.id.download_over_roam_panel));
 
         tap(again, R.id.download_network_panel);
+        assertTrue(((SwitchCompat) again.findViewById(R.id.download_over_roam)).isChecked());
         ((SwitchCompat) again.findViewById(R.id.downLoad_notify_switch)).setChecked(true);
         assertFalse(DownloadSettings.isOnlyWifi());
         assertTrue(DownloadSettings.isNotifyEnabled());

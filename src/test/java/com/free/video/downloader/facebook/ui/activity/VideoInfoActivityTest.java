@@ -39,6 +39,10 @@ public class VideoInfoActivityTest {
         return App.getInstance().getString(R.string.download_paused) + "(" + App.getInstance().getString(reason) + ")";
     }
 
+    private static String failed(int reason) {
+        return App.getInstance().getString(R.string.download_failed) + "(" + App.getInstance().getString(reason) + ")";
+    }
+
     @Test
     public void showsRecordAndSettingWords() {
         DownloadVideoModel model = model(2, 0, 0, 0);
@@ -77,15 +81,15 @@ public class VideoInfoActivityTest {
     public void stateNamesEachStatusAndReason() {
         Object[][] cases = {
                 {8, 0, App.getInstance().getString(R.string.download_successful)},
-                {16, 1009, paused(R.string.file_already_exists)},
-                {16, 1001, paused(R.string.file_error)},
-                {16, 1004, paused(R.string.http_data_error)},
-                {16, 1006, paused(R.string.space_dont)},
-                {16, 1005, paused(R.string.too_many_redirects)},
-                {16, 1007, paused(R.string.device_not_found)},
-                {16, 1008, paused(R.string.can_not_resume)},
-                {16, 1000, paused(R.string.unknown)},
-                {16, 1002, paused(R.string.unhandler_http_code)},
+                {16, 1009, failed(R.string.file_already_exists)},
+                {16, 1001, failed(R.string.file_error)},
+                {16, 1004, failed(R.string.http_data_error)},
+                {16, 1006, failed(R.string.space_dont)},
+                {16, 1005, failed(R.string.too_many_redirects)},
+                {16, 1007, failed(R.string.device_not_found)},
+                {16, 1008, failed(R.string.can_not_resume)},
+                {16, 1000, failed(R.string.unknown)},
+                {16, 1002, failed(R.string.unhandler_http_code)},
                 {16, 404, App.getInstance().getString(R.string.download_failed)},
                 {1, 0, App.getInstance().getString(R.string.download_pending)},
                 {2, 0, App.getInstance().getString(R.string.download_running)},

@@ -2,6 +2,7 @@ package com.free.video.downloader.facebook.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -62,5 +64,16 @@ public class VDAdDialogTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(0), reported);
         assertFalse(dialog.getDialog() != null && dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void rebuiltDialogClosesInsteadOfCrashing() {
+        ActivityController<VDDownloadListActivity> controller = Robolectric.buildActivity(VDDownloadListActivity.class).setup();
+        VDAdDialog.newInstance(new DownloadVideoModel(), controller.get().getSupportFragmentManager(), reported::add);
+        ShadowLooper.idleMainLooper();
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("VDVideoInfoDialog"));
     }
 }

@@ -35,12 +35,8 @@ public class VideoInfoActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String paused(int reason) {
-        return App.getInstance().getString(R.string.download_paused) + "(" + App.getInstance().getString(reason) + ")";
-    }
-
-    private static String failed(int reason) {
-        return App.getInstance().getString(R.string.download_failed) + "(" + App.getInstance().getString(reason) + ")";
+    private static String withReason(int state, int reason) {
+        return App.getInstance().getString(state) + "(" + App.getInstance().getString(reason) + ")";
     }
 
     @Test
@@ -81,21 +77,21 @@ public class VideoInfoActivityTest {
     public void stateNamesEachStatusAndReason() {
         Object[][] cases = {
                 {8, 0, App.getInstance().getString(R.string.download_successful)},
-                {16, 1009, failed(R.string.file_already_exists)},
-                {16, 1001, failed(R.string.file_error)},
-                {16, 1004, failed(R.string.http_data_error)},
-                {16, 1006, failed(R.string.space_dont)},
-                {16, 1005, failed(R.string.too_many_redirects)},
-                {16, 1007, failed(R.string.device_not_found)},
-                {16, 1008, failed(R.string.can_not_resume)},
-                {16, 1000, failed(R.string.unknown)},
-                {16, 1002, failed(R.string.unhandler_http_code)},
+                {16, 1009, withReason(R.string.download_failed, R.string.file_already_exists)},
+                {16, 1001, withReason(R.string.download_failed, R.string.file_error)},
+                {16, 1004, withReason(R.string.download_failed, R.string.http_data_error)},
+                {16, 1006, withReason(R.string.download_failed, R.string.space_dont)},
+                {16, 1005, withReason(R.string.download_failed, R.string.too_many_redirects)},
+                {16, 1007, withReason(R.string.download_failed, R.string.device_not_found)},
+                {16, 1008, withReason(R.string.download_failed, R.string.can_not_resume)},
+                {16, 1000, withReason(R.string.download_failed, R.string.unknown)},
+                {16, 1002, withReason(R.string.download_failed, R.string.unhandler_http_code)},
                 {16, 404, App.getInstance().getString(R.string.download_failed)},
                 {1, 0, App.getInstance().getString(R.string.download_pending)},
                 {2, 0, App.getInstance().getString(R.string.download_running)},
-                {4, 3, paused(R.string.waiting_for_wifi)},
-                {4, 2, paused(R.string.waiting_for_connect)},
-                {4, 1, paused(R.string.waiting_for_retry)},
+                {4, 3, withReason(R.string.download_paused, R.string.waiting_for_wifi)},
+                {4, 2, withReason(R.string.download_paused, R.string.waiting_for_connect)},
+                {4, 1, withReason(R.string.download_paused, R.string.waiting_for_retry)},
                 {4, 4, App.getInstance().getString(R.string.download_paused)},
         };
         for (Object[] c : cases) {

@@ -1,5 +1,6 @@
 package com.free.video.downloader.facebook.ui.activity;
 
+import android.app.DownloadManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -105,8 +106,7 @@ public class VideoInfoActivity extends BaseActivity
 
         video_path_value.setText(downloadModel.getLocalFilePath());
 
-        // status 8: download finished
-        if (downloadModel.getStatus() == 8)
+        if (downloadModel.getStatus() == DownloadManager.STATUS_SUCCESSFUL)
         {
             if (downloadModel.getTotalSize() < 1024f)
                 video_size_value.setText(downloadModel.getTotalSize() + "b");
@@ -129,43 +129,42 @@ public class VideoInfoActivity extends BaseActivity
                 video_size_value.setText(sizeFormat.format(downloadModel.getDownloadedSoFar() / 1024f / 1024f / 1024f) + "/" + sizeFormat.format(downloadModel.getTotalSize() / 1024f / 1024f / 1024f) + "G");
         }
 
-        // status: 8 finished, 16 failed, 1 pending, 2 running, 4 paused
-        if (downloadModel.getStatus() == 8)
+        if (downloadModel.getStatus() == DownloadManager.STATUS_SUCCESSFUL)
             video_state_value.setText(R.string.download_successful);
-        else if (downloadModel.getStatus() == 16)
+        else if (downloadModel.getStatus() == DownloadManager.STATUS_FAILED)
         {
-            if (downloadModel.getReason() == 1009)
+            if (downloadModel.getReason() == DownloadManager.ERROR_FILE_ALREADY_EXISTS)
                 video_state_value.setText(getString(R.string.download_failed) + "(" + getString(R.string.file_already_exists) + ")");
-            else if (downloadModel.getReason() == 1001)
+            else if (downloadModel.getReason() == DownloadManager.ERROR_FILE_ERROR)
                 video_state_value.setText(getString(R.string.download_failed) + "(" + getString(R.string.file_error) + ")");
-            else if (downloadModel.getReason() == 1004)
+            else if (downloadModel.getReason() == DownloadManager.ERROR_HTTP_DATA_ERROR)
                 video_state_value.setText(getString(R.string.download_failed) + "(" + getString(R.string.http_data_error) + ")");
-            else if (downloadModel.getReason() == 1006)
+            else if (downloadModel.getReason() == DownloadManager.ERROR_INSUFFICIENT_SPACE)
                 video_state_value.setText(getString(R.string.download_failed) + "(" + getString(R.string.space_dont) + ")");
-            else if (downloadModel.getReason() == 1005)
+            else if (downloadModel.getReason() == DownloadManager.ERROR_TOO_MANY_REDIRECTS)
                 video_state_value.setText(getString(R.string.download_failed) + "(" + getString(R.string.too_many_redirects) + ")");
-            else if (downloadModel.getReason() == 1007)
+            else if (downloadModel.getReason() == DownloadManager.ERROR_DEVICE_NOT_FOUND)
                 video_state_value.setText(getString(R.string.download_failed) + "(" + getString(R.string.device_not_found) + ")");
-            else if (downloadModel.getReason() == 1008)
+            else if (downloadModel.getReason() == DownloadManager.ERROR_CANNOT_RESUME)
                 video_state_value.setText(getString(R.string.download_failed) + "(" + getString(R.string.can_not_resume) + ")");
-            else if (downloadModel.getReason() == 1000)
+            else if (downloadModel.getReason() == DownloadManager.ERROR_UNKNOWN)
                 video_state_value.setText(getString(R.string.download_failed) + "(" + getString(R.string.unknown) + ")");
-            else if (downloadModel.getReason() == 1002)
+            else if (downloadModel.getReason() == DownloadManager.ERROR_UNHANDLED_HTTP_CODE)
                 video_state_value.setText(getString(R.string.download_failed) + "(" + getString(R.string.unhandler_http_code) + ")");
             else
                 video_state_value.setText(R.string.download_failed);
         }
-        else if (downloadModel.getStatus() == 1)
+        else if (downloadModel.getStatus() == DownloadManager.STATUS_PENDING)
             video_state_value.setText(R.string.download_pending);
-        else if (downloadModel.getStatus() == 2)
+        else if (downloadModel.getStatus() == DownloadManager.STATUS_RUNNING)
             video_state_value.setText(R.string.download_running);
-        else if (downloadModel.getStatus() == 4)
+        else if (downloadModel.getStatus() == DownloadManager.STATUS_PAUSED)
         {
-            if (downloadModel.getReason() == 3)
+            if (downloadModel.getReason() == DownloadManager.PAUSED_QUEUED_FOR_WIFI)
                 video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.waiting_for_wifi) + ")");
-            else if (downloadModel.getReason() == 2)
+            else if (downloadModel.getReason() == DownloadManager.PAUSED_WAITING_FOR_NETWORK)
                 video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.waiting_for_connect) + ")");
-            else if (downloadModel.getReason() == 1)
+            else if (downloadModel.getReason() == DownloadManager.PAUSED_WAITING_TO_RETRY)
                 video_state_value.setText(getString(R.string.download_paused) + "(" + getString(R.string.waiting_for_retry) + ")");
             else
                 video_state_value.setText(R.string.download_paused);
@@ -181,9 +180,9 @@ public class VideoInfoActivity extends BaseActivity
         else
             video_over_roam_value.setText(R.string.no);
 
-        if (downloadModel.getNotification() == 1)
+        if (downloadModel.getNotification() == DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             video_notification_value.setText(R.string.yes);
-        else if (downloadModel.getNotification() == 2)
+        else if (downloadModel.getNotification() == DownloadManager.Request.VISIBILITY_HIDDEN)
             video_notification_value.setText(R.string.no);
 
         video_title_value.setText(downloadModel.getTitle());

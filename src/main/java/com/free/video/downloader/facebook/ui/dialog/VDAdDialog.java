@@ -1,5 +1,6 @@
 package com.free.video.downloader.facebook.ui.dialog;
 
+import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -119,8 +120,9 @@ public class VDAdDialog extends DialogFragment {
 
         videoInfoList.add(new VideoInfoBean(101, "#28a4ff", getString(R.string.info), "I"));
 
-        // Status 8 picks id 102 with the play label; any other status picks 104 with online play.
-        if (model.getStatus() == 8) {
+        // A finished download picks id 102 with the play label; any other status picks 104 with
+        // online play.
+        if (model.getStatus() == DownloadManager.STATUS_SUCCESSFUL) {
 
             videoInfoList.add(new VideoInfoBean(102, "#0099cd", getString(R.string.play), "P"));
         } else {

@@ -1,5 +1,6 @@
 package com.free.video.downloader.facebook.ui.dialog;
 
+import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -136,8 +137,8 @@ public class VDVideoInfoDialog extends DialogFragment {
         // onAction receives these ids. The middle slot is 102 for local play or 104 for online
         // play.
         infoItems.add(new VideoInfoBean(101, "#28a4ff", getString(R.string.info), "I"));
-        // status 8: the video is downloaded and can be played locally
-        if (videoModel.getStatus() == 8) {
+        // A finished download can be played locally
+        if (videoModel.getStatus() == DownloadManager.STATUS_SUCCESSFUL) {
             infoItems.add(new VideoInfoBean(102, "#0099cd", getString(R.string.play), "P"));
         } else {
             infoItems.add(new VideoInfoBean(104, "#0099cd", getString(R.string.online_play), "P"));

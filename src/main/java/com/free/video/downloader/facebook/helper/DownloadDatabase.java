@@ -149,7 +149,7 @@ public class DownloadDatabase {
         return daoSession.loadAll(DownloadVideoModel.class);
     }
 
-    public void saveModel(DownloadVideoModel model) {
+    public void deleteModel(DownloadVideoModel model) {
         ensureInitialized();
         daoSession.delete(model);
     }

@@ -52,7 +52,7 @@ public class SystemDownloader {
     public void deleteDownload(DownloadVideoModel downloadVideoModel) {
         // Removing the entry from DownloadManager also cancels it and deletes its downloaded file.
         downloadManager.remove(downloadVideoModel.getDownloadID());
-        DownloadDatabase.getInstance().saveModel(downloadVideoModel);
+        DownloadDatabase.getInstance().deleteModel(downloadVideoModel);
     }
 
 

@@ -12,8 +12,6 @@ import com.free.video.downloader.facebook.model.DownloadVideoModel;
 
 import java.util.List;
 
-import org.greenrobot.greendao.query.WhereCondition;
-
 /**
  * <pre>
  *     desc    : 下载列表表
@@ -38,8 +36,7 @@ public class DownloadDatabase {
      */
     private DaoMaster createDaoMaster(Context context) {
         SQLiteOpenHelper devOpenHelper = new DaoMaster.DevOpenHelper(context, DATABASE_NAME, null);
-        DaoMaster daoMaster = new DaoMaster(devOpenHelper.getWritableDatabase());
-        return daoMaster;
+        return new DaoMaster(devOpenHelper.getWritableDatabase());
     }
 
     /**
@@ -109,7 +106,7 @@ public class DownloadDatabase {
         // This compares against DownloadManager's success code, so status must hold the raw value
         // copied from the download manager, as refreshStatus stores it.
         return daoSession.queryBuilder(DownloadVideoModel.class)
-                .where(DownloadVideoModelDao.Properties.STATUS.eq(DownloadManager.STATUS_SUCCESSFUL), new WhereCondition[0])
+                .where(DownloadVideoModelDao.Properties.STATUS.eq(DownloadManager.STATUS_SUCCESSFUL))
                 .buildCount()
                 .count();
     }
@@ -123,9 +120,9 @@ public class DownloadDatabase {
     public boolean containsVideo(String videoId) {
         ensureInitialized();
         return daoSession.queryBuilder(DownloadVideoModel.class)
-                .where(DownloadVideoModelDao.Properties.VIDEO_ID.eq((Object) videoId), new WhereCondition[0])
+                .where(DownloadVideoModelDao.Properties.VIDEO_ID.eq(videoId))
                 .buildCount()
-                .count() != 0l;
+                .count() != 0;
     }
 
 

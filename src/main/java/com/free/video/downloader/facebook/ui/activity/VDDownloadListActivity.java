@@ -237,9 +237,8 @@ public class VDDownloadListActivity extends BaseActivity {
 
   private void playVideo(String url) {
     // url is either a local file path or a remote URL. Both are offered to players as video/mp4.
-    Uri intentUri = Uri.parse(url);
     Intent intent = new Intent(Intent.ACTION_VIEW);
-    intent.setDataAndType(intentUri, "video/mp4");
+    intent.setDataAndType(Uri.parse(url), "video/mp4");
     Intent chooserIntent = Intent.createChooser(intent, "Select app to play");
     if (null == chooserIntent) return;
     startActivity(chooserIntent);

@@ -30,7 +30,7 @@ public class WebActivity extends BaseActivity
 
     private void initViews()
     {
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -42,7 +42,7 @@ public class WebActivity extends BaseActivity
         webSettings.setDatabaseEnabled(true);
         webSettings.setBuiltInZoomControls(false);
 
-        loadingIndicator = (ProgressWheel) findViewById(R.id.loading);
+        loadingIndicator = findViewById(R.id.loading);
 
         webView.setWebViewClient(new WebViewClient()
         {
@@ -75,7 +75,6 @@ public class WebActivity extends BaseActivity
             @Override
             public void onDownloadStart(String s, String userAgent, String contentDisposition, String mimetype, long contentLength)
             {
-                String text = "下载：" + s;
             }
         });
     }
@@ -102,7 +101,6 @@ public class WebActivity extends BaseActivity
                 url = intent.getData().toString();
             else
                 url = intent.getStringExtra("url");
-            String msg = "" + url;
         }
 
         webView.loadUrl(url);

@@ -212,7 +212,7 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
     public void onCompletion(MediaPlayer mp) {
         playing = false;
         // Fills the bar, because onPrepared set its max to the same duration.
-        video_seek_bar.setProgress(Integer.parseInt(String.valueOf(duration)));
+        video_seek_bar.setProgress(duration);
         surfaceView.setVisibility(View.GONE);
         video_menu_panel.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
         // range set here.
         duration = mp.getDuration();
         video_seek_bar.setMax(duration);
-        durationText = formatTime((long) duration);
+        durationText = formatTime(duration);
         video_time.setText("00:00:00" + "/" + durationText);
         coverImage.setVisibility(View.INVISIBLE);
         loadingView.setVisibility(View.GONE);
@@ -539,7 +539,7 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
                     }
                 }
                 LogUtils.logMessage(progress + "");
-                video_time.setText(formatTime((long) progress) + "/" + durationText);
+                video_time.setText(formatTime(progress) + "/" + durationText);
 
             }
         }
@@ -564,8 +564,7 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
             format = new SimpleDateFormat("mm:ss");
         }
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String currentTimeStr = format.format(cal.getTime());
-        return currentTimeStr;
+        return format.format(cal.getTime());
     }
 
     private class SurfaceCallback implements SurfaceHolder.Callback {

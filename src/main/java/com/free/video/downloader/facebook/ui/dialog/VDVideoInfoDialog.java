@@ -92,8 +92,7 @@ public class VDVideoInfoDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(R.layout.dialog_video_info, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_video_info, container, false);
     }
 
     @Override
@@ -130,8 +129,7 @@ public class VDVideoInfoDialog extends DialogFragment {
         unbinder = ButterKnife.bind(this, view);
 
         // Three columns and three items put the whole menu in one row: info, play and delete.
-        RecyclerView.LayoutManager lmg = new GridLayoutManager(getContext(), 3);
-        recyclerView.setLayoutManager(lmg);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         infoItems = new ArrayList<>();
 
         // onAction receives these ids. The middle slot is 102 for local play or 104 for online
@@ -158,7 +156,7 @@ public class VDVideoInfoDialog extends DialogFragment {
 
         setCancelable(false);
 
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override

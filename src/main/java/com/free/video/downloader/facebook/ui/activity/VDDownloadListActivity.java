@@ -185,7 +185,7 @@ public class VDDownloadListActivity extends BaseActivity {
     subscription = Observable.interval(1000, TimeUnit.MILLISECONDS)
       .flatMap(new Func1<Long, Observable<DownloadVideoModel>>() {
         @Override
-        public Observable<DownloadVideoModel> call(final Long aLong) {
+        public Observable<DownloadVideoModel> call(final Long tick) {
           return Observable.from(videoList).flatMap(new Func1<DownloadVideoModel, Observable<DownloadVideoModel>>() {
             @Override
             public Observable<DownloadVideoModel> call(final DownloadVideoModel videoModel) {

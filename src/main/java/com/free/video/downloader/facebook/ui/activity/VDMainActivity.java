@@ -289,9 +289,9 @@ public class VDMainActivity extends BaseActivity {
         super.onResume();
         // Refreshed on every resume and shown as completed/all. For example, 3 finished out of 5
         // records reads "3/5".
-        long finish = DownloadDatabase.getInstance().countCompleted();
+        long completed = DownloadDatabase.getInstance().countCompleted();
         long count = DownloadDatabase.getInstance().countAll();
-        downloadPercentTv.setText(finish + "/" + count);
+        downloadPercentTv.setText(completed + "/" + count);
         // lastUrl is read before getClipboardUrl overwrites it, so the tip shows when the
         // clipboard now holds another link than the last one.
         if (!lastUrl.equals(getClipboardUrl())) {

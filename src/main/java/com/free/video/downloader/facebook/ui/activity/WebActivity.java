@@ -64,16 +64,16 @@ public class WebActivity extends BaseActivity
         webView.setWebChromeClient(new WebChromeClient()
         {
             @Override
-            public void onReceivedTitle(WebView webView, String s)
+            public void onReceivedTitle(WebView webView, String title)
             {
-                super.onReceivedTitle(webView, s);
+                super.onReceivedTitle(webView, title);
             }
         });
 
         webView.setDownloadListener(new DownloadListener()
         {
             @Override
-            public void onDownloadStart(String s, String userAgent, String contentDisposition, String mimetype, long contentLength)
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
             {
             }
         });
@@ -175,19 +175,19 @@ public class WebActivity extends BaseActivity
         try
         {
             // Sets the window manager held by the WebView's static config callback through reflection
-            Field sConfigCallback_field = WebView.class.getDeclaredField("mWebViewCore").getType()
+            Field configCallbackField = WebView.class.getDeclaredField("mWebViewCore").getType()
                     .getDeclaredField("mBrowserFrame").getType().getDeclaredField("sConfigCallback");
 
-            sConfigCallback_field.setAccessible(true);
+            configCallbackField.setAccessible(true);
 
-            Object configCallback = sConfigCallback_field.get(null);
+            Object configCallback = configCallbackField.get(null);
 
             if (configCallback == null)
                 return;
 
-            Field mWindowManager_field = sConfigCallback_field.getType().getDeclaredField("mWindowManager");
-            mWindowManager_field.setAccessible(true);
-            mWindowManager_field.set(configCallback, windowManager);
+            Field windowManagerField = configCallbackField.getType().getDeclaredField("mWindowManager");
+            windowManagerField.setAccessible(true);
+            windowManagerField.set(configCallback, windowManager);
         }
         catch (Exception e)
         {

@@ -327,9 +327,9 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
      * and playback actually starts in onPrepared; an existing player is resumed instead. false
      * shows the play icon and pauses a playing player.
      */
-    public void togglePlayback(boolean status) {
+    public void togglePlayback(boolean play) {
 
-        if (status) {
+        if (play) {
             surfaceView.setVisibility(View.VISIBLE);
             video_menu_panel.setVisibility(View.VISIBLE);
 
@@ -344,7 +344,7 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
             video_state.setImageResource(R.mipmap.media_play_n);
         }
 
-        if (mediaPlayer == null && status) {
+        if (mediaPlayer == null && play) {
             mediaPlayer = new MediaPlayer();
             prepared = false;
             mediaPlayer.reset();
@@ -368,7 +368,7 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
                 SafeToast.makeText(getContext(), "加载视频错误！", Toast.LENGTH_LONG).show();
             }
         } else {
-            if (status) {
+            if (play) {
                 // While the player is still preparing, onPrepared starts it.
                 if (prepared && !mediaPlayer.isPlaying()) {
                     mediaPlayer.start();
@@ -569,7 +569,7 @@ public class VDDownloadVideoTipDialog extends DialogFragment implements MediaPla
 
     private class SurfaceCallback implements SurfaceHolder.Callback {
         @Override
-        public void surfaceChanged(SurfaceHolder Holder, int format, int width, int height) {
+        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
         }
 

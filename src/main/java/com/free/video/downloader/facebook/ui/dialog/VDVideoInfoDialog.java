@@ -54,7 +54,7 @@ public class VDVideoInfoDialog extends DialogFragment {
     DownloadVideoModel videoModel;
 
     public interface ActionListener {
-        void onAction(int result_code);
+        void onAction(int resultCode);
     }
 
     /**
@@ -64,10 +64,10 @@ public class VDVideoInfoDialog extends DialogFragment {
 
     private FragmentManager fragmentManager;
 
-    private void notifyAndDismiss(int result_code) {
+    private void notifyAndDismiss(int resultCode) {
         try {
             if (listener != null) {
-                listener.onAction(result_code);
+                listener.onAction(resultCode);
             }
             dismiss();
         } catch (Exception e) {
